@@ -1,0 +1,5 @@
+package com.quaratia.gamesdk.model.exit;
+
+public interface ExitCallback {
+    void onExit();
+}

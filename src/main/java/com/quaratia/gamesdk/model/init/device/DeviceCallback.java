@@ -1,0 +1,6 @@
+package com.quaratia.gamesdk.model.init.device;
+
+public interface DeviceCallback {
+    void onSuccess();
+    void onFail();
+}

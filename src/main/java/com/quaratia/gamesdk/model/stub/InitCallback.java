@@ -1,0 +1,5 @@
+package com.quaratia.gamesdk.model.stub;
+
+public interface InitCallback {
+    void onInitSuccess();
+}
