@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.quaratia.gamesdk.commons.Constants;
+import com.quaratia.gamesdk.commons.EnvironmentSDK;
 import com.quaratia.gamesdk.model.extData.ExtData;
 import com.quaratia.gamesdk.model.pay.PayCallBack;
 import com.quaratia.gamesdk.model.pay.PayParams;
@@ -128,6 +129,8 @@ public class CommonChannelsSDKTest {
         meta.putString("CHANNEL_LABEL", "testChannel");
         meta.putBoolean("channelMode", true);
         activity.getApplicationInfo().metaData = meta;
+        // records sent before init go to the stand-in server too; init itself must turn debug on
+        EnvironmentSDK.getInstance().setToDevEnvironment();
         Constants.IS_DEBUG = false;
         Constants.DEVICE_ID = null;
         sdk = new CommonChannelsSDK(stub, userManager, (a, params, callBack) -> paid = params,
