@@ -2,6 +2,8 @@ package com.quaratia.ad.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.quaratia.ad.manager.AdManager;
@@ -25,8 +27,6 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Single shared entry point to the ad mediation SDK. Every loaded ad and placement loader is kept
@@ -198,12 +198,11 @@ public class AdManagerImpl implements AdManager {
             public void onBannerAdLoadError(MMAdError error) {
                 AdsError tAdsError = new AdsError(error.errorCode, error.errorMessage);
                 adsListener.onError(tAds,tAdsError);
-                // Retries 1000 ms later on a background Timer thread, not the UI thread. For
-                // example, with a budget of 5, the sixth failure of this placement in the process
-                // gets no retry.
+                // Retries 1000 ms later on the UI thread. For example, with a budget of 5, the
+                // sixth failure of this placement in the process gets no retry.
                 if (isInit && bannerSize > 0) {
                     bannerSize--;
-                    new Timer().schedule(new TimerTask() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             xmBannerLoad();
@@ -303,7 +302,7 @@ public class AdManagerImpl implements AdManager {
                 // while isInit is true.
                 if (isInit && interstitialSize > 0) {
                     interstitialSize--;
-                    new Timer().schedule(new TimerTask() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             xmInterstitialLoad();
@@ -321,8 +320,7 @@ public class AdManagerImpl implements AdManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The ad field is never cleared after showing, so later calls reuse this object
-                // until a new load replaces it.
+                // The ad is spent once dismissed: the field is cleared and a new one loads.
                 if (mmInterstitialAd != null) {
                     mmInterstitialAd.show(new MMInterstitialAd.AdInsertActionListener() {
                         @Override
@@ -338,6 +336,8 @@ public class AdManagerImpl implements AdManager {
                         @Override
                         public void onAdDismissed() {
                             adsListener.onAdClose(tAds);
+                            mmInterstitialAd = null;
+                            xmInterstitialLoad();
                         }
 
                         @Override
@@ -394,7 +394,7 @@ public class AdManagerImpl implements AdManager {
                 // Same retry rule as the other placements, using its own budget.
                 if (isInit && interstitialRSize > 0) {
                     interstitialRSize--;
-                    new Timer().schedule(new TimerTask() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             xmQuanPingLoad();
@@ -438,6 +438,8 @@ public class AdManagerImpl implements AdManager {
                             // completion itself sends nothing.
                             adsListener.onAdClose(tAds);
                             adsListener.onInterstitialRCompleted(tAds);
+                            AdManagerImpl.mmFullScreenInterstitialAd = null;
+                            xmQuanPingLoad();
                         }
 
 
@@ -506,7 +508,7 @@ public class AdManagerImpl implements AdManager {
                 // Same retry rule as the other placements, using its own budget.
                 if (isInit && rewardSize > 0) {
                     rewardSize--;
-                    new Timer().schedule(new TimerTask() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             xmRewardVideoLoad();
@@ -556,6 +558,8 @@ public class AdManagerImpl implements AdManager {
                         @Override
                         public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                             adsListener.onAdClose(tAds);
+                            AdManagerImpl.mmRewardVideoAd = null;
+                            xmRewardVideoLoad();
                         }
 
                         @Override

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -151,17 +152,12 @@ public class AdManagerImplTest {
     }
 
     @Test
-    public void loadErrorsRetryFiveTimesAfterInit() throws Exception {
+    public void loadErrorsRetryFiveTimesAfterInit() {
         ads.adsInit(initCallback, activity, "app1", "key1", container);
         ads.adsLoad("", "i1", "f1", "r1");
         // the adsLoad and the init loads fail, then the banner's five retries 1 s apart
         List<String> errors = Collections.nCopies(7, "error 小米-横幅 empty placement id");
-        for (int i = 0; i < 100 && events.stream().filter(e -> e.startsWith("error")).count() < 7; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        Thread.sleep(1500);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         events.removeIf(e -> !e.startsWith("error"));
         assertEquals(errors, events);
     }
@@ -179,7 +175,7 @@ public class AdManagerImplTest {
         initAndLoad();
         ads.showInterstitialAds();
         clickAndClose();
-        assertEquals(Arrays.asList("show 小米-插屏", "clicked 小米-插屏", "close 小米-插屏"), events);
+        assertEquals(Arrays.asList("show 小米-插屏", "clicked 小米-插屏", "close 小米-插屏", "ready 小米-插屏"), events);
     }
 
     @Test
@@ -187,7 +183,8 @@ public class AdManagerImplTest {
         initAndLoad();
         ads.showInterstitialRAds();
         clickAndClose();
-        assertEquals(Arrays.asList("show 小米-全屏", "clicked 小米-全屏", "close 小米-全屏", "interstitialR completed 小米-全屏"), events);
+        assertEquals(Arrays.asList("show 小米-全屏", "clicked 小米-全屏", "close 小米-全屏", "interstitialR completed 小米-全屏",
+                "ready 小米-全屏"), events);
     }
 
     @Test
@@ -196,7 +193,7 @@ public class AdManagerImplTest {
         ads.showRewardedAds();
         clickAndClose();
         assertEquals(Arrays.asList("show 小米-激励", "rewarded completed 小米-激励", "render success 小米-激励",
-                "clicked 小米-激励", "close 小米-激励"), events);
+                "clicked 小米-激励", "close 小米-激励", "ready 小米-激励"), events);
     }
 
     @Test
