@@ -127,17 +127,17 @@ public class AdManagerImpl implements AdManager {
      * once. Calling this again discards the earlier loaders.
      */
     @Override
-    public void adsLoad(String getBannerId, String getInterstitial, String getInterstitialR, String getRewarded) {
-        xmBannerInit(getBannerId);
+    public void adsLoad(String bannerId, String interstitialId, String interstitialRId, String rewardedId) {
+        xmBannerInit(bannerId);
         xmBannerLoad();
 
-        xmInterstitialInit(getInterstitial);
+        xmInterstitialInit(interstitialId);
         xmInterstitialLoad();
 
-        xmQuanPingrInit(getInterstitialR);
+        xmQuanPingrInit(interstitialRId);
         xmQuanPingLoad();
 
-        xmRewardVideoInit(getRewarded);
+        xmRewardVideoInit(rewardedId);
         xmRewardVideoLoad();
     }
 
@@ -151,8 +151,8 @@ public class AdManagerImpl implements AdManager {
 
     public static MMAdRewardVideo mAdRewardVideo;
 
-    public void xmBannerInit(String getBannerId) {
-        mAdBanner = new MMAdBanner(mActivity, getBannerId);
+    public void xmBannerInit(String bannerId) {
+        mAdBanner = new MMAdBanner(mActivity, bannerId);
         mAdBanner.onCreate();
     }
 
@@ -240,11 +240,11 @@ public class AdManagerImpl implements AdManager {
                         }
 
                         @Override
-                        public void onAdRenderFail(int i, String s) {
+                        public void onAdRenderFail(int errorCode, String errorMessage) {
                             // The banner reloads before the render failure is reported. The other
                             // formats report without reloading.
                             xmBannerLoad();
-                            AdsError tAdsError = new AdsError(i, s);
+                            AdsError tAdsError = new AdsError(errorCode, errorMessage);
                             adsListener.onRenderFail(tAds, tAdsError);
                         }
                     });
@@ -341,8 +341,8 @@ public class AdManagerImpl implements AdManager {
                         }
 
                         @Override
-                        public void onAdRenderFail(int i, String s) {
-                            AdsError tAdsError = new AdsError(i, s);
+                        public void onAdRenderFail(int errorCode, String errorMessage) {
+                            AdsError tAdsError = new AdsError(errorCode, errorMessage);
                             adsListener.onRenderFail(tAds, tAdsError);
                         }
                     });
@@ -356,9 +356,9 @@ public class AdManagerImpl implements AdManager {
     }
 
     /**************************小米-全屏***********************/
-    public void xmQuanPingrInit(String getInterstitialR) {
+    public void xmQuanPingrInit(String interstitialRId) {
 
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mActivity, getInterstitialR);
+        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mActivity, interstitialRId);
         mHroFullScreenInterstitialAd.onCreate();
 
     }
@@ -366,15 +366,15 @@ public class AdManagerImpl implements AdManager {
     public void xmQuanPingLoad() {
         Ads tAds = new Ads();
         tAds.setGetPlacementId("小米-全屏");
-        MMAdConfig mimoQuePingFullScreen = new MMAdConfig();  //构造广告请求对象
-        mimoQuePingFullScreen.supportDeeplink = true;       //true:支持广告的deepLink特性
-        mimoQuePingFullScreen.imageWidth = 540;
-        mimoQuePingFullScreen.imageHeight = 960;
-        mimoQuePingFullScreen.viewWidth = 540;  // 屏幕上的宽
-        mimoQuePingFullScreen.viewHeight = 960;
-        mimoQuePingFullScreen.setInsertActivity(mActivity);
+        MMAdConfig mimoQuanPingFullScreen = new MMAdConfig();  //构造广告请求对象
+        mimoQuanPingFullScreen.supportDeeplink = true;       //true:支持广告的deepLink特性
+        mimoQuanPingFullScreen.imageWidth = 540;
+        mimoQuanPingFullScreen.imageHeight = 960;
+        mimoQuanPingFullScreen.viewWidth = 540;  // 屏幕上的宽
+        mimoQuanPingFullScreen.viewHeight = 960;
+        mimoQuanPingFullScreen.setInsertActivity(mActivity);
 
-        mHroFullScreenInterstitialAd.load(mimoQuePingFullScreen, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+        mHroFullScreenInterstitialAd.load(mimoQuanPingFullScreen, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                 // Overwrites any earlier full-screen ad without releasing it.
@@ -467,8 +467,8 @@ public class AdManagerImpl implements AdManager {
     }
 
     /**************************小米-激励***********************/
-    public void xmRewardVideoInit(String getRewardedId) {
-        mAdRewardVideo = new MMAdRewardVideo(mActivity, getRewardedId);
+    public void xmRewardVideoInit(String rewardedId) {
+        mAdRewardVideo = new MMAdRewardVideo(mActivity, rewardedId);
         mAdRewardVideo.onCreate();
     }
 
