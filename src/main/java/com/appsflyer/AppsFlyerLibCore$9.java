@@ -46,7 +46,7 @@ final class AppsFlyerLibCore$9 implements aa.a_2 {
     // Persists the attribution map as JSON under "deeplinkAttribution" while the context is still alive
     private void storeDeeplinkAttribution(Map<String, String> map) {
         if (this.weakContext.get() != null) {
-            AppsFlyerLibCore.access$28400((Context) this.weakContext.get(), "deeplinkAttribution", new JSONObject(map).toString());
+            AppsFlyerLibCore.access$28400(this.weakContext.get(), "deeplinkAttribution", new JSONObject(map).toString());
         }
     }
 }
