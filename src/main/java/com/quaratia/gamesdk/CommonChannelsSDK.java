@@ -380,7 +380,6 @@ public class CommonChannelsSDK implements ISDK {
                     Toast.makeText(activity, "amount 支付金额不能为0！", Toast.LENGTH_LONG).show();
                     return;
                 }
-                final double goodsPrice = amount;
                 String orderNo = payParams.getOrderNo();
                 if(Constants.IS_DEBUG&& TextUtils.isEmpty(orderNo)){
                     Toast.makeText(activity, "orderNo 不能为空！", Toast.LENGTH_LONG).show();
@@ -421,7 +420,7 @@ public class CommonChannelsSDK implements ISDK {
                 /**
                  * 商品价格/金额
                  */
-                order.setGoodsPrice(""+goodsPrice);
+                order.setGoodsPrice(""+amount);
                 /**
                  * 特殊通知地址
                  */
