@@ -44,12 +44,12 @@ public class AdManagerImpl implements AdManager {
      * Retry budgets, one per placement. They are only ever decremented, so the five retries are
      * spent over the life of the process, not per load call.
      */
-    private static int bannerSize = 5;
-    private static int interstitialSize = 5;
-    private static int interstitialRSize = 5;
-    private static int rewardSize = 5;
+    private static int bannerRetries = 5;
+    private static int interstitialRetries = 5;
+    private static int interstitialRRetries = 5;
+    private static int rewardRetries = 5;
     Activity mActivity;
-    FrameLayout mRl;
+    FrameLayout mBannerContainer;
     public static MMBannerAd mBannerAd;
     public static MMInterstitialAd mmInterstitialAd;
     public static MMFullScreenInterstitialAd mmFullScreenInterstitialAd;
@@ -83,11 +83,11 @@ public class AdManagerImpl implements AdManager {
     AdsListener adsListener;
 
     @Override
-    public void adsInit(InitCallback initCallback, Activity context, String aid, String bid, FrameLayout rl) {
+    public void adsInit(InitCallback initCallback, Activity activity, String aid, String bid, FrameLayout bannerContainer) {
         mInitCallback = initCallback;
         try {
-            mActivity = context;
-            mRl = rl;
+            mActivity = activity;
+            mBannerContainer = bannerContainer;
             // The success callback runs all four loads, and those use the placement objects
             // created in adsLoad. Those objects must exist by the time init reports success.
             MiMoNewSdk.init(mActivity, aid, bid, new MIMOAdSdkConfig.Builder()
@@ -158,7 +158,7 @@ public class AdManagerImpl implements AdManager {
 
     /**
      * A fresh Ads tag is made per request, so listener events from this load carry the banner
-     * label. The banner renders into mRl inside mActivity, both taken from adsInit.
+     * label. The banner renders into mBannerContainer inside mActivity, both taken from adsInit.
      */
     public void xmBannerLoad() {
         Ads tAds = new Ads();
@@ -171,7 +171,7 @@ public class AdManagerImpl implements AdManager {
 
         mimoBanner.viewWidth = 300;  // 屏幕上的宽
         mimoBanner.viewHeight = 45;
-        mimoBanner.setBannerContainer(mRl);
+        mimoBanner.setBannerContainer(mBannerContainer);
         mimoBanner.setBannerActivity(mActivity);
         mAdBanner.load(mimoBanner, new MMAdBanner.BannerAdListener() {
             /*
@@ -200,8 +200,8 @@ public class AdManagerImpl implements AdManager {
                 adsListener.onError(tAds,tAdsError);
                 // Retries 1000 ms later on the UI thread. For example, with a budget of 5, the
                 // sixth failure of this placement in the process gets no retry.
-                if (isInit && bannerSize > 0) {
-                    bannerSize--;
+                if (isInit && bannerRetries > 0) {
+                    bannerRetries--;
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -300,8 +300,8 @@ public class AdManagerImpl implements AdManager {
                 adsListener.onError(tAds,tAdsError);
                 // Same retry rule as the banner: 1000 ms apart, at most five times in the process
                 // while isInit is true.
-                if (isInit && interstitialSize > 0) {
-                    interstitialSize--;
+                if (isInit && interstitialRetries > 0) {
+                    interstitialRetries--;
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -392,8 +392,8 @@ public class AdManagerImpl implements AdManager {
                 AdsError tAdsError = new AdsError(error.errorCode, error.errorMessage);
                 adsListener.onError(tAds,tAdsError);
                 // Same retry rule as the other placements, using its own budget.
-                if (isInit && interstitialRSize > 0) {
-                    interstitialRSize--;
+                if (isInit && interstitialRRetries > 0) {
+                    interstitialRRetries--;
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -506,8 +506,8 @@ public class AdManagerImpl implements AdManager {
                 adsListener.onError(tAds,tAdsError);
 
                 // Same retry rule as the other placements, using its own budget.
-                if (isInit && rewardSize > 0) {
-                    rewardSize--;
+                if (isInit && rewardRetries > 0) {
+                    rewardRetries--;
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {

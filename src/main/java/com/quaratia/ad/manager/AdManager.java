@@ -10,7 +10,7 @@ import com.quaratia.ad.model.stub.InitCallback;
  * 游戏调用的广告入口
  */
 public interface AdManager {
-    void adsInit(InitCallback initCallback, Activity context, String aid, String bid, FrameLayout rl);
+    void adsInit(InitCallback initCallback, Activity activity, String aid, String bid, FrameLayout bannerContainer);
     void adsLoad(String bannerId, String interstitialId, String interstitialRId, String rewardedId);
     void showBannerAds();
     void showInterstitialAds();
